@@ -1,5 +1,6 @@
 package ro.quadebex.launcher.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ import adapters.ServersAdapter;
 import listeners.SearchActionListener;
 
 /**
- * Server list screen for favorites; builds its list view in u and fills it once through
+ * Server list screen for favorites; builds its list view in onCreateView and fills it once through
  * refreshServers.
  */
 public class FavoriteServersFragment extends Fragment {
@@ -47,7 +48,7 @@ public class FavoriteServersFragment extends Fragment {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View content = layoutInflater.inflate(R.layout.fragment_servers, viewGroup, false);
 
         // A fresh list per inflated view; the adapter below receives this same instance, so code
@@ -55,13 +56,13 @@ public class FavoriteServersFragment extends Fragment {
         servers = new ArrayList<>();
 
         RecyclerView recyclerView = content.findViewById(R.id.servers_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), new LinearLayoutManager(1).p);
-        recyclerView.g(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The false flag is what separates this adapter from the hosted one, which passes true.
-        serversAdapter = new ServersAdapter(g(), servers, false);
+        serversAdapter = new ServersAdapter(requireContext(), servers, false);
         recyclerView.setAdapter(serversAdapter);
 
         TextInputEditText editText = content.findViewById(R.id.search_edit_text);

@@ -1,5 +1,6 @@
 package ro.quadebex.launcher.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,18 +35,18 @@ public class HostedServersFragment extends Fragment {
     public final static int DEFAULT_VALUE = 0;
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View content = layoutInflater.inflate(R.layout.fragment_servers, viewGroup, false);
 
         servers = new ArrayList<>();
 
         RecyclerView recyclerView = content.findViewById(R.id.servers_list);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), new LinearLayoutManager(1).p);
-        recyclerView.g(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), LinearLayoutManager.VERTICAL);
+        recyclerView.addItemDecoration(itemDecoration);
 
-        serversAdapter = new ServersAdapter(g(), servers, true);
+        serversAdapter = new ServersAdapter(requireContext(), servers, true);
         recyclerView.setAdapter(serversAdapter);
 
         TextInputEditText editText = content.findViewById(R.id.search_edit_text);

@@ -1,5 +1,6 @@
 package ro.quadebex.launcher.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,7 @@ public class InformationPageFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View content = layoutInflater.inflate(R.layout.fragment_information_page, viewGroup, false);
 
         MaterialButton discordButton = content.findViewById(R.id.discord_button);

@@ -1,5 +1,6 @@
 package ro.quadebex.launcher.ui.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +8,8 @@ import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
 
-import navigation.NavControllerFinder;
-
-import controllers.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import ro.quadebex.launcher.R;
 
@@ -23,20 +23,20 @@ public class ServersPageFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View content = layoutInflater.inflate(R.layout.fragment_servers_page, viewGroup, false);
 
         return content;
     }
 
     /**
-     * Wiring happens in E, after the view exists, because the nested nav host must be inside the
+     * Wiring happens in onViewCreated, after the view exists, because the nested nav host must be inside the
      * inflated hierarchy before its controller can be found.
      */
     @Override
-    public final void E(View view)
+    public final void onViewCreated(View view, Bundle savedInstanceState)
     {
-        NavigationController navController = NavControllerFinder.find(view.findViewById(R.id.servers_nav_host_fragment));
+        NavController navController = NavHostFragment.findNavController(getChildFragmentManager().findFragmentById(R.id.servers_nav_host_fragment));
 
         Button favoriteServersButton = view.findViewById(R.id.favorite_servers);
         // Destination 2 opens favorites and 3 opens hosted; both buttons share one controller.

@@ -3,6 +3,7 @@ package ro.quadebex.launcher.ui.fragment;
 import settings.SettingsHelper;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,13 +87,13 @@ public class SettingsPageFragment extends Fragment {
         // The fps key is read up to three times, each with default 60; any stored value other than
         // 60, 90 or 120 (for example 75) falls through and checks the 60 button.
         if (this.preferences.getInt(StringDecoder.decode(-31464942524822L), 60) == 60) {
-            this.fpsLimitGroup.b(R.id.fpslimit_60, true);
+            this.fpsLimitGroup.check(R.id.fpslimit_60);
         } else if (this.preferences.getInt(StringDecoder.decode(-31507892197782L), 60) == 90) {
-            this.fpsLimitGroup.b(R.id.fpslimit_90, true);
+            this.fpsLimitGroup.check(R.id.fpslimit_90);
         } else if (this.preferences.getInt(StringDecoder.decode(-31550841870742L), 60) == 120) {
-            this.fpsLimitGroup.b(R.id.fpslimit_120, true);
+            this.fpsLimitGroup.check(R.id.fpslimit_120);
         } else {
-            this.fpsLimitGroup.b(R.id.fpslimit_60, true);
+            this.fpsLimitGroup.check(R.id.fpslimit_60);
         }
 
         // The minus and plus buttons act only as steppers, so their checked state is cleared and
@@ -110,17 +111,17 @@ public class SettingsPageFragment extends Fragment {
     }
 
     @Override
-    public final View u(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View content = layoutInflater.inflate(R.layout.fragment_settings_page, viewGroup, false);
 
         // preferences must be assigned before loadSettings and before any listener that writes to
         // it is attached.
-        this.preferences = H().getSharedPreferences(StringDecoder.decode(-30464215144854L), 0);
+        this.preferences = requireActivity().getSharedPreferences(StringDecoder.decode(-30464215144854L), 0);
         this.sampVersionDropdown = content.findViewById(R.id.samp_version);
 
         String[] items = {StringDecoder.decode(-30524344686998L), StringDecoder.decode(-30550114490774L)};
 
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(I(), R.layout.layout_setting_samp_version, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), R.layout.layout_setting_samp_version, items);
 
         sampVersionDropdown.setAdapter(adapter);
         // The stored int indexes a two-item array; any value other than 0 or 1 throws
@@ -159,7 +160,7 @@ public class SettingsPageFragment extends Fragment {
         MaterialButton restoreButton = content.findViewById(R.id.restore_button);
         restoreButton.setOnClickListener(new SettingsClickListener(this, DEFAULT_VALUE));
 
-        SettingsHelper.apply(this.i());
+        SettingsHelper.apply(requireContext());
 
         // Runs before the listeners are attached, so setting checked states and text here does not
         // trigger writes back to preferences.
@@ -182,9 +183,9 @@ public class SettingsPageFragment extends Fragment {
         modifySwitch.setOnCheckedChangeListener(new SettingsCheckedListener(3, this));
         dataFullButton.setOnClickListener(new SettingsClickListener(this, 1));
         dataLiteButton.setOnClickListener(new SettingsClickListener(this, 2));
-        // Added straight to the group's listener collection, so button changes made in
+        // Added after loadSettings, so button changes made in
         // loadSettings before this point are not reported.
-        fpsLimitGroup.c.add(new FpsLimitListener(this));
+        fpsLimitGroup.addOnButtonCheckedListener(new FpsLimitListener(this));
         this.chatMinusButton.setOnClickListener(new SettingsClickListener(this, 3));
         this.chatPlusButton.setOnClickListener(new SettingsClickListener(this, 4));
         // Field codes run 0 to 4 (font size, chat X, chat Y, width, height); the editor-action
