@@ -1,7 +1,6 @@
 #!/bin/bash
-# Called by Maven after it copies the AARs into target/aar: unpacks them, links the app's and the libraries'
-# resources with Debian's aapt2 into target/resources.ap_, compiles the R classes and puts every
-# library's classes.jar into target/classes.
+# Maven calls this after it copies the AARs into target/aar: it links their and the app's resources
+# with Debian's aapt2 into target/resources.ap_, compiles the R classes and unpacks the AARs' classes.
 set -e
 cd "$(dirname "$0")/target"
 rm -rf res gen && mkdir -p res gen classes

@@ -3,7 +3,6 @@ package adapters;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,12 +27,10 @@ import java.util.Scanner;
 import ro.quadebex.launcher.R;
 
 /**
- * Shows the list that its screen hands it, each server as {name, address}. reload() fills it with
- * the favorites saved on this device (no name), or, when hosted, with the JSON list of servers
- * downloaded from R.string.hosted_servers_url.
+ * Shows its screen's list of servers, each {name, address}: the favorites saved on this device
+ * (no name, ""), or the hosted ones downloaded as JSON from R.string.hosted_servers_url.
  */
 public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    /** One favorite address a line, in the app's files directory. */
     public static final String FAVORITES_FILE = "favorite_servers.txt";
 
     private final Context context;
@@ -50,13 +47,12 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void reload() {
         if (!hosted) {
             ArrayList<String[]> favorites = new ArrayList<>();
-            File file = new File(context.getFilesDir(), FAVORITES_FILE);
             try {
-                for (String address : file.exists() ? Files.readAllLines(file.toPath()) : new ArrayList<String>()) {
-                    favorites.add(new String[] {null, address});
+                for (String address : Files.readAllLines(new File(context.getFilesDir(), FAVORITES_FILE).toPath())) {
+                    favorites.add(new String[] {"", address});
                 }
             } catch (IOException e) {
-                Log.e("ServersAdapter", "Could not read the favorites", e);
+                // No favorite is saved yet.
             }
             show(favorites);
             return;
@@ -64,8 +60,8 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String url = context.getString(R.string.hosted_servers_url);
         Handler mainThread = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            ArrayList<String[]> loaded = new ArrayList<>();
             try (InputStream in = new URL(url).openStream()) {
+                ArrayList<String[]> loaded = new ArrayList<>();
                 JSONArray array = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject server = array.getJSONObject(i);
@@ -85,8 +81,7 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void filter(String query) {
         servers.clear();
         for (String[] server : allServers) {
-            String text = (server[0] == null ? "" : server[0]) + "\n" + server[1];
-            if (text.toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
+            if ((server[0] + "\n" + server[1]).toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) {
                 servers.add(server);
             }
         }
@@ -110,9 +105,9 @@ public class ServersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         String[] server = servers.get(position);
         TextView title = holder.itemView.findViewById(android.R.id.text1);
         TextView address = holder.itemView.findViewById(android.R.id.text2);
-        title.setText(server[0] == null ? server[1] : server[0]);
+        title.setText(server[0].isEmpty() ? server[1] : server[0]);
         address.setText(server[1]);
-        address.setVisibility(server[0] == null ? View.GONE : View.VISIBLE);
+        address.setVisibility(server[0].isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -6,9 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import ro.quadebex.launcher.ui.fragment.FavoriteServersFragment;
 import ro.quadebex.launcher.ui.fragment.HostedServersFragment;
 
-/**
- * Pull to refresh: code 7 refreshes the favorites screen, code 8 the hosted screen.
- */
+/** Pull to refresh: code 7 refreshes the favorites screen, code 8 the hosted screen. */
 public class ServersRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final int screen;
     private final Fragment fragment;

@@ -7,9 +7,7 @@ import ro.quadebex.launcher.ui.fragment.SettingsPageFragment;
 import settings.SettingsHelper;
 import strings.StringDecoder;
 
-/**
- * Stores the checked fps limit under each of the three keys that loadSettings reads it through.
- */
+/** Stores the checked fps limit under each of the three keys that loadSettings reads. */
 public class FpsLimitListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     private final SettingsPageFragment fragment;
 

@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import ro.quadebex.launcher.ui.fragment.SettingsPageFragment;
 
-/**
- * Stores a number field when the keyboard's done action comes; the codes are NumberTextWatcher's.
- */
+/** Stores a number field on the keyboard's done action; the codes are NumberTextWatcher's. */
 public class NumberEditorActionListener implements TextView.OnEditorActionListener {
     private final int field;
     private final SettingsPageFragment fragment;

@@ -7,9 +7,7 @@ import ro.quadebex.launcher.ui.fragment.SettingsPageFragment;
 import settings.SettingsHelper;
 import strings.StringDecoder;
 
-/**
- * Stores the position chosen in the client version drop-down.
- */
+/** Stores the position chosen in the client version drop-down. */
 public class SettingsItemClickListener implements AdapterView.OnItemClickListener {
     private final SettingsPageFragment fragment;
 

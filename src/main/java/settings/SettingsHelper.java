@@ -17,14 +17,9 @@ import strings.StringDecoder;
  * directory, written anew each time.
  */
 public final class SettingsHelper {
-    public static final String SETTINGS_FILE = "settings.json";
-
-    private SettingsHelper() {
-    }
-
     public static void apply(Context context) {
         JSONObject settings = new JSONObject(context.getSharedPreferences(StringDecoder.decode(-30464215144854L), 0).getAll());
-        try (Writer writer = new FileWriter(new File(context.getFilesDir(), SETTINGS_FILE))) {
+        try (Writer writer = new FileWriter(new File(context.getFilesDir(), "settings.json"))) {
             writer.write(settings.toString());
         } catch (IOException e) {
             Log.e("SettingsHelper", "Could not write the settings", e);

@@ -5,9 +5,6 @@ package strings;
  * every call site keeps a stable key of its own. Nothing is decoded.
  */
 public final class StringDecoder {
-    private StringDecoder() {
-    }
-
     public static String decode(long id) {
         return String.valueOf(id);
     }

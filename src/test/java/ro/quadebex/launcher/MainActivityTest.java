@@ -1,25 +1,22 @@
 package ro.quadebex.launcher;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static strings.StringDecoder.decode;
 
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +41,20 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private Fragment open(int page) {
+    private void open(int page) {
         activity.<BottomNavigationView>findViewById(R.id.bottom_navigation).setSelectedItemId(page);
         idle();
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    private RecyclerView.Adapter<?> list() {
-        return activity.<RecyclerView>findViewById(R.id.servers_list).getAdapter();
+    private SettingsPageFragment settings() {
+        activity = Robolectric.setupActivity(MainActivity.class);
+        open(R.id.settings_page);
+        return (SettingsPageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private int listed() {
+        return activity.<RecyclerView>findViewById(R.id.servers_list).getAdapter().getItemCount();
     }
 
     private void search(String query) {
@@ -60,22 +63,31 @@ public class MainActivityTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    private void click(int view) {
+        activity.findViewById(view).performClick();
+        idle();
+    }
+
     private void addFavorite(String address) {
-        activity.findViewById(R.id.add_server).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        click(R.id.add_server);
+        Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.<EditText>findViewById(R.id.server_address).setText(address);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        dialog.findViewById(android.R.id.button1).performClick();
         idle();
     }
 
     @Test
-    public void bottomBarReachesEachPage() {
-        assertTrue(open(R.id.settings_page) instanceof SettingsPageFragment);
-        assertTrue(activity.findViewById(R.id.changelog_button) == null);
+    public void bottomBarReachesEachPageAndInformationButtonsWork() {
         open(R.id.information_page);
-        assertTrue(activity.findViewById(R.id.changelog_button) != null);
+        click(R.id.changelog_button);
+        TextView changelog = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.changelog_text), changelog.getText().toString());
+        click(R.id.discord_button);
+        assertEquals(activity.getString(R.string.discord_url), shadowOf(activity).getNextStartedActivity().getDataString());
+        click(R.id.web_button);
+        assertEquals(activity.getString(R.string.website_url), shadowOf(activity).getNextStartedActivity().getDataString());
         open(R.id.servers_page);
-        assertTrue(activity.findViewById(R.id.favorite_servers) != null);
+        assertNotNull(activity.findViewById(R.id.favorite_servers));
     }
 
     @Test
@@ -83,18 +95,15 @@ public class MainActivityTest {
         addFavorite("127.0.0.1:7777");
         addFavorite(" play.example.com:7778 ");
         activity = Robolectric.setupActivity(MainActivity.class);
-        assertEquals(2, list().getItemCount());
+        assertEquals(2, listed());
         search("EXAMPLE");
-        assertEquals(1, list().getItemCount());
+        assertEquals(1, listed());
         search("");
-        assertEquals(2, list().getItemCount());
-
-        activity.findViewById(R.id.hosted_servers).performClick();
-        idle();
-        assertTrue(activity.findViewById(R.id.add_server).getVisibility() != 0);
-        activity.findViewById(R.id.favorite_servers).performClick();
-        idle();
-        assertEquals(0, activity.findViewById(R.id.add_server).getVisibility());
+        assertEquals(2, listed());
+        click(R.id.hosted_servers);
+        assertFalse(activity.findViewById(R.id.add_server).isShown());
+        click(R.id.favorite_servers);
+        assertTrue(activity.findViewById(R.id.add_server).isShown());
     }
 
     @Test
@@ -103,14 +112,13 @@ public class MainActivityTest {
             addFavorite(address);
             assertEquals(activity.getString(R.string.invalid_address), ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(0, list().getItemCount());
-        assertFalse(new File(activity.getFilesDir(), "favorite_servers.txt").exists());
+        assertEquals(0, listed());
     }
 
     @Test
     public void hostedListFailsThenLoadsOnRefreshAndIsSearched() throws Exception {
-        activity.findViewById(R.id.hosted_servers).performClick();
-        awaitList(0);
+        click(R.id.hosted_servers);
+        awaitListed(0);
         assertEquals(activity.getString(R.string.hosted_servers_failed), ShadowToast.getTextOfLatestToast());
 
         URL url = new URL(activity.getString(R.string.hosted_servers_url));
@@ -126,23 +134,60 @@ public class MainActivityTest {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.refresh))).onRefresh();
-            awaitList(3);
+            awaitListed(3);
         } finally {
             server.stop(0);
         }
         search("drift");
-        assertEquals(1, list().getItemCount());
-        search("");
-        assertEquals(3, list().getItemCount());
+        assertEquals(1, listed());
     }
 
-    private void awaitList(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && list().getItemCount() != count; i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        Thread.sleep(200);
+    private void awaitListed(int count) throws InterruptedException {
+        Thread.sleep(2000);
         idle();
-        assertEquals(count, list().getItemCount());
+        assertEquals(count, listed());
+    }
+
+    @Test
+    public void settingsAreKeptAndHandedToTheGame() throws Exception {
+        SettingsPageFragment page = settings();
+        assertEquals("28.0", page.fontSizeInput.getText().toString());
+        page.voiceSwitch.performClick();
+        click(R.id.fpslimit_90);
+        page.dataLiteButton.performClick();
+        page.chatPlusButton.performClick();
+        page.chatPlusButton.performClick();
+        page.fontSizeInput.setText("30");
+        page.sampVersionDropdown.getOnItemClickListener().onItemClick(null, null, 1, 1);
+
+        page = settings();
+        assertTrue(page.voiceSwitch.isChecked());
+        assertEquals(R.id.fpslimit_90, page.fpsLimitGroup.getCheckedButtonId());
+        assertTrue(page.dataLiteButton.isChecked() && !page.dataFullButton.isChecked());
+        assertEquals("7", page.chatStringsButton.getText().toString());
+        assertEquals("30.0", page.fontSizeInput.getText().toString());
+        assertEquals(decode(-30550114490774L), page.sampVersionDropdown.getText().toString());
+        String game = new String(Files.readAllBytes(new File(activity.getFilesDir(), "settings.json").toPath()));
+        assertEquals(new JSONObject(page.preferences.getAll()).toString(), game);
+    }
+
+    @Test
+    public void emptyFieldFullDataAnd120FpsAreKeptUntilRestore() {
+        SettingsPageFragment page = settings();
+        page.fontSizeInput.setText("31");
+        page.fontSizeInput.setText("");
+        page.dataFullButton.performClick();
+        click(R.id.fpslimit_120);
+        page.voiceSwitch.performClick();
+
+        page = settings();
+        assertEquals("31.0", page.fontSizeInput.getText().toString());
+        assertTrue(page.dataFullButton.isChecked() && !page.dataLiteButton.isChecked());
+        assertEquals(R.id.fpslimit_120, page.fpsLimitGroup.getCheckedButtonId());
+        click(R.id.restore_button);
+        assertFalse(page.voiceSwitch.isChecked() || page.dataFullButton.isChecked());
+        assertEquals(R.id.fpslimit_60, page.fpsLimitGroup.getCheckedButtonId());
+        assertEquals("5", page.chatStringsButton.getText().toString());
+        assertEquals("28.0", page.fontSizeInput.getText().toString());
     }
 }

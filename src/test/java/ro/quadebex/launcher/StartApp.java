@@ -14,21 +14,15 @@ import java.io.FileOutputStream;
 
 import ro.quadebex.launcher.ui.MainActivity;
 
-/**
- * Starts the app in Robolectric, the host here, and saves a picture of its screen to
- * target/screen.png. Run it with the README's start command; it asserts nothing.
- */
+/** The README's start: runs MainActivity in Robolectric and saves its screen to target/screen.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        View screen = activity.getWindow().getDecorView();
+        View screen = Robolectric.setupActivity(MainActivity.class).getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen.png"));
     }
 }

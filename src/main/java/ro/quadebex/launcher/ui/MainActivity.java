@@ -10,9 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import ro.quadebex.launcher.R;
 
-/**
- * The launcher's start: the servers, settings and information pages under a bottom bar.
- */
+/** The launcher's start: the servers, settings and information pages under a bottom bar. */
 public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
