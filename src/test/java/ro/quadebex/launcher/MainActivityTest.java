@@ -78,6 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void bottomBarReachesEachPageAndInformationButtonsWork() {
+        open(R.id.settings_page);
         open(R.id.information_page);
         click(R.id.changelog_button);
         TextView changelog = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
