@@ -9,7 +9,7 @@ import strings.StringDecoder;
 
 /**
  * The settings buttons: 0 restores the defaults, 1 and 2 choose the full or the lite data, 3 and 4
- * show one chat line fewer or more. The page then shows what is stored.
+ * show one chat line fewer or more; only restore reloads the whole page.
  */
 public class SettingsClickListener implements View.OnClickListener {
     private final SettingsPageFragment fragment;
@@ -24,17 +24,19 @@ public class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         SharedPreferences.Editor editor = fragment.preferences.edit();
         if (button == 0) {
-            editor.clear();
+            editor.clear().commit();
+            fragment.loadSettings();
         } else if (button == 1 || button == 2) {
             // Both keys that loadSettings reads hold the choice, so that only its button is checked.
             String data = StringDecoder.decode(button == 1 ? -31353273375126L : -31443467688342L);
-            editor.putString(StringDecoder.decode(-31284553898390L), data).putString(StringDecoder.decode(-31374748211606L), data);
+            editor.putString(StringDecoder.decode(-31284553898390L), data).putString(StringDecoder.decode(-31374748211606L), data).apply();
+            fragment.dataFullButton.setChecked(button == 1);
+            fragment.dataLiteButton.setChecked(button == 2);
         } else {
-            int lines = fragment.preferences.getInt(StringDecoder.decode(-31593791543702L), 5);
-            editor.putInt(StringDecoder.decode(-31593791543702L), button == 3 ? lines - 1 : lines + 1);
+            int lines = fragment.preferences.getInt(StringDecoder.decode(-31593791543702L), 5) + (button == 3 ? -1 : 1);
+            editor.putInt(StringDecoder.decode(-31593791543702L), lines).apply();
+            fragment.chatStringsButton.setText(String.valueOf(lines));
         }
-        editor.commit();
-        fragment.loadSettings();
         SettingsHelper.apply(fragment.requireContext());
     }
 }
