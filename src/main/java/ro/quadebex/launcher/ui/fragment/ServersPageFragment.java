@@ -24,9 +24,7 @@ public class ServersPageFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        View content = layoutInflater.inflate(R.layout.fragment_servers_page, viewGroup, false);
-
-        return content;
+        return layoutInflater.inflate(R.layout.fragment_servers_page, viewGroup, false);
     }
 
     /**
