@@ -18,7 +18,7 @@ import strings.StringDecoder;
  */
 public final class SettingsHelper {
     public static void apply(Context context) {
-        JSONObject settings = new JSONObject(context.getSharedPreferences(StringDecoder.decode(-30464215144854L), 0).getAll());
+        JSONObject settings = new JSONObject(context.getSharedPreferences(StringDecoder.decode(-30464215144854L), Context.MODE_PRIVATE).getAll());
         try (Writer writer = new FileWriter(new File(context.getFilesDir(), "settings.json"))) {
             writer.write(settings.toString());
         } catch (IOException e) {

@@ -2,6 +2,7 @@ package ro.quadebex.launcher.ui.fragment;
 
 import settings.SettingsHelper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -116,7 +117,7 @@ public class SettingsPageFragment extends Fragment {
 
         // preferences must be assigned before loadSettings and before any listener that writes to
         // it is attached.
-        this.preferences = requireActivity().getSharedPreferences(StringDecoder.decode(-30464215144854L), 0);
+        this.preferences = requireActivity().getSharedPreferences(StringDecoder.decode(-30464215144854L), Context.MODE_PRIVATE);
         this.sampVersionDropdown = content.findViewById(R.id.samp_version);
 
         String[] items = {StringDecoder.decode(-30524344686998L), StringDecoder.decode(-30550114490774L)};
