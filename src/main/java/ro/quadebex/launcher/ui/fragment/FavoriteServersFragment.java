@@ -32,7 +32,7 @@ import listeners.SearchActionListener;
 public class FavoriteServersFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public ServersAdapter serversAdapter;
-    public ArrayList servers;
+    public ArrayList<String[]> servers;
     public final static int DEFAULT_VALUE = 0;
 
     /**
